@@ -1,0 +1,261 @@
+package com.evreto.proapps.smartpro.managerphone.batterylong.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.d;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
+import com.evreto.proapps.smartpro.managerphone.batterylong.d.b;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+public class AllApplicationListActivity extends d {
+
+    ListView listView;
+    ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> apksList;
+    com.evreto.proapps.smartpro.managerphone.batterylong.a.a_2 adapter;
+    g mInterstitialAd;
+
+    AdView adView;
+
+    private void setupInterstitialAd() {
+        mInterstitialAd = new g(this);
+        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
+        // Load ads into Interstitial Ads
+        requestNewInterstitial();
+        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+            public void onAdClosed() {
+                finish();
+            }
+        });
+    }
+
+
+    /**
+     * Formats with at most two decimals and drops trailing zeros, so 1.5 gives "1.5" and 2.0 gives
+     * "2". The decimal separator follows the default locale.
+     */
+    public static String floatForm(double d)
+    {
+        return new DecimalFormat("#.##").format(d);
+    }
+
+
+    private void requestNewInterstitial() {
+        c_2 adRequest = new c_2.a_2().a();
+        mInterstitialAd.a(adRequest);
+
+    }
+
+    /**
+     * Picks the largest 1024-based unit that keeps the value at 1 or above. For example, 1536
+     * gives "1.5 Kb". Values below 1024, negatives included, stay in bytes.
+     */
+    public String formatSize(long v) {
+        if (v < 1024) return floatForm(v) + " byte";
+        // 63 minus the leading zeros is the index of the highest set bit, and dividing by 10 gives
+        // the unit index. For 1536 the highest bit is 10, so z is 1 (Kb). Long.MAX_VALUE gives z
+        // of 6, the last entry in the unit array.
+        int z = (63 - Long.numberOfLeadingZeros(v)) / 10;
+        return floatForm((double) v / (1L << (z * 10))) + " " + new String[]{"byte", "Kb", "Mb", "Gb", "Tb", "Pb", "Eb"}[z];
+    }
+
+
+    public void getintalledApps() {
+
+        // Cleared first because this runs on every resume, and without it entries would be added a
+        // second time.
+        apksList.clear();
+
+        List installedApps = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+        Semaphore s = new Semaphore(1, true);
+        for (int i = 0; i < installedApps.size(); i++) {
+            ApplicationInfo pInfo = (ApplicationInfo) installedApps.get(i);
+            // Packages matching this condition are left out of the list. This app's own package is
+            // never listed.
+            if ((((pInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) || ((pInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)) || pInfo.packageName.equals(getPackageName())) {
+
+            } else {
+                com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2 bean = new com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2();
+
+                bean.setPath(pInfo.packageName);
+                bean.setIsSelected(false);
+                bean.setId(0);
+                PackageManager pm = getApplicationContext().getPackageManager();
+                Drawable icon = pm.getApplicationIcon(pInfo);
+
+                try {
+                    // If the package is gone by the time its label is looked up, the name falls
+                    // back to an empty string.
+                    bean.setAppname((String) pm.getApplicationLabel(pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA)));
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                    bean.setAppname("");
+                }
+                bean.setAppicon(icon);
+
+                apksList.add(bean);
+
+            }
+        }
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        b.logCatMsg("requestCode " + requestCode);
+        // The request code is treated as a row index into apksList. Codes at or past the list size
+        // are ignored.
+        if (requestCode < apksList.size()) {
+
+            // If the user agreed to the operation
+            if (resultCode == Activity.RESULT_OK) {
+                b.logCatMsg("onActivityResult: user accepted the (un)install");
+                // On acceptance the row at that index is dropped without waiting for the reload in
+                // onResume.
+                apksList.remove(requestCode);
+                adapter.notifyDataSetChanged();
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                b.logCatMsg("onActivityResult: user canceled the (un)install");
+            } else if (resultCode == Activity.RESULT_FIRST_USER) {
+                b.logCatMsg("onActivityResult: failed to (un)install");
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Showing Admob Insterstitial Ads
+        if (mInterstitialAd.a())
+            mInterstitialAd.b();
+        else
+            finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+        // This flag is static, so it is reset here to keep a previous screen's delete mode from
+        // carrying over.
+        com.evreto.proapps.smartpro.managerphone.batterylong.a.a_2.isDeleteSelected = false;
+        // Toolbar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setTitle(getResources().getString(cn.pedant.SweetAlert.R.string.app_name));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a(true);
+
+        listView = (ListView) findViewById(R.id.listView);
+        adView = (AdView) findViewById(R.id.adView);
+        apksList = new ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>();
+        adapter = new com.evreto.proapps.smartpro.managerphone.batterylong.a.a_2(this, apksList);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                // Outside delete mode a tap opens the settings page for the app. In delete mode it
+                // toggles the row's selection.
+                if (!com.evreto.proapps.smartpro.managerphone.batterylong.a.a_2.isDeleteSelected) {
+                    // Open the system details screen of the application
+                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    intent.setData(Uri.parse("package:" + apksList.get(position).getPath()));
+                    startActivity(intent);
+                } else {
+                    if (apksList.get(position).isSelected()) {
+                        apksList.get(position).setIsSelected(false);
+                    } else {
+                        apksList.get(position).setIsSelected(true);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+        // Showing Admob Banner Ads
+        c_2 adRequest = new c_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void onAdLoaded() {
+                // The banner container is shown only after an ad has actually loaded.
+                findViewById(R.id.adlayout).setVisibility(View.VISIBLE);
+            }
+        });
+
+        //Setup Intertitial Ads
+        setupInterstitialAd();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        // The list is reloaded on every resume, so apps removed from the settings page drop out
+        // when the user returns.
+        new LoadApplicationsTask().execute();
+        super.onResume();
+    }
+
+    private class LoadApplicationsTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            getintalledApps();
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            findViewById(R.id.porgressBar).setVisibility(View.GONE);
+            if (apksList.size() > 0) {
+
+                listView.setAdapter(adapter);
+                com.evreto.proapps.smartpro.managerphone.batterylong.helper.a_2.getListViewSize(listView);
+            } else {
+                b.Toast(AllApplicationListActivity.this, "No Application Found");
+            }
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+}
