@@ -726,7 +726,7 @@ public class HomeActivity extends d{
         String data = "";
 
         double mb = mem / 1024.0;
-        double gb = mem / 1024.0;
+        double gb = mem / 1024.0 / 1024.0;
         try {
             if (gb > 1) {
                 data = df.format(gb).concat(" GB");
