@@ -4,20 +4,17 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
+import com.evreto.proapps.smartpro.managerphone.batterylong.service.BatteryService;
 
 /**
  * Battery details, from the sticky battery broadcast.
  */
-public class BatteryInfoActivity extends d {
+public class BatteryInfoActivity extends ToolbarActivity {
 
     /** True when the class is among the running services that ActivityManager lists. */
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
@@ -33,20 +30,13 @@ public class BatteryInfoActivity extends d {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_battery_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setTitle(getResources().getString(R.string.app_name));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        setContentWithToolbar(R.layout.activity_battery_info);
 
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
             return;
         }
-        int percent = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
-                / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        setText(R.id.batteryCharge, "Charge: " + percent + "%");
+        setText(R.id.batteryCharge, "Charge: " + BatteryService.percent(battery) + "%");
         setText(R.id.batteryStatus, "Status: " + status(battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0)));
         setText(R.id.batterySource, "Power source: " + source(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)));
         setText(R.id.batteryHealth, "Health: " + health(battery.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)));
@@ -104,13 +94,5 @@ public class BatteryInfoActivity extends d {
             default:
                 return "Unknown";
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 }

@@ -2,31 +2,23 @@ package com.evreto.proapps.smartpro.managerphone.batterylong.ramWork;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evreto.proapps.smartpro.managerphone.batterylong.activity.ToolbarActivity;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 
 /**
  * The battery temperature, and a Cool Down button that stops background apps as CleanRamOne does.
  */
-public class CPUCoolerActivity extends d {
+public class CPUCoolerActivity extends ToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cpu_cooler);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setTitle(getResources().getString(R.string.app_name));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        setContentWithToolbar(R.layout.activity_cpu_cooler);
 
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
@@ -40,13 +32,5 @@ public class CPUCoolerActivity extends d {
                 ((TextView) findViewById(R.id.stoppedApps)).setText(stopped + " apps stopped");
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 }

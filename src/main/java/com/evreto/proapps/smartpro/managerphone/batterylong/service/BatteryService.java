@@ -67,13 +67,18 @@ public class BatteryService extends Service {
         if (battery == null) {
             return;
         }
-        int percent = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
-                / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        int percent = percent(battery);
         showCharge(HomeActivity.batteryPercent, HomeActivity.batteryLevel, percent);
         showCharge(NewInsatllApp.batteryPercent, NewInsatllApp.batteryLevel, percent);
         if (HomeActivity.temp_progress != null) {
             HomeActivity.temp_progress.setProgress(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
         }
+    }
+
+    /** The charge of a battery broadcast, in percent. */
+    public static int percent(Intent battery) {
+        return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+                / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
     /** The level drawable's fill runs from 0 to 10000. */
