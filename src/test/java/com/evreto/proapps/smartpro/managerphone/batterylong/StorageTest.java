@@ -143,6 +143,8 @@ public class StorageTest {
         assertEquals("package:com.example.one", uninstall.intent.getDataString());
         assertTrue(uninstall.intent.getBooleanExtra(Intent.EXTRA_RETURN_RESULT, false));
         assertEquals(0, uninstall.requestCode);
+        shadowOf(screen).receiveResult(uninstall.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, list.getAdapter().getCount());
         shadowOf(screen).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -178,7 +180,7 @@ public class StorageTest {
     }
 
     @Test
-    public void documentSelectionEndsOnCancelOrBackAndEmptyFolderToasts() throws Exception {
+    public void documentSelectionEndsOnCancelFailedDeleteOrBackAndEmptyFolderToasts() throws Exception {
         open(AllDocumentListActivity.class);
         assertEquals("No Document Found", ShadowToast.getTextOfLatestToast());
 
@@ -196,6 +198,14 @@ public class StorageTest {
         screen.findViewById(R.id.cancelIV).performClick();
         assertEquals("Select Multiple", label(screen));
         assertFalse(shownSelected(list, 0));
+
+        assertTrue(kept.delete());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        screen.findViewById(R.id.deleteIV).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Set.of("b.txt"), names(list));
+        assertFalse(shownSelected(list, 0));
+        assertTrue(media.deleted.isEmpty());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         screen.onBackPressed();
