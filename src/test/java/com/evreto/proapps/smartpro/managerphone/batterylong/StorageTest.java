@@ -125,11 +125,12 @@ public class StorageTest {
     @Test
     public void appListShowsUserAppsOpensSettingsAndDropsUninstalledRow() {
         install("com.example.system", "System", true);
-        install("com.example.one", "One", false);
+        for (String name : new String[]{"One", "Two", "Three"}) install("com.example." + name.toLowerCase(), name, false);
         AllApplicationListActivity screen = open(AllApplicationListActivity.class);
         AbsListView list = (AbsListView) screen.findViewById(R.id.listView);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, list.getChildCount());
+        View row = list.getChildAt(0);
         assertEquals("One", ((TextView) row.findViewById(R.id.appName)).getText().toString());
 
         list.performItemClick(row, 0, 0);
@@ -144,9 +145,11 @@ public class StorageTest {
         assertTrue(uninstall.intent.getBooleanExtra(Intent.EXTRA_RETURN_RESULT, false));
         assertEquals(0, uninstall.requestCode);
         shadowOf(screen).receiveResult(uninstall.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         shadowOf(screen).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
-        assertEquals(0, list.getAdapter().getCount());
+        idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals("Two", ((TextView) list.getChildAt(0).findViewById(R.id.appName)).getText().toString());
     }
 
     @Test
