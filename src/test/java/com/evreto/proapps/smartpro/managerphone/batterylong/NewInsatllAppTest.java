@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -59,6 +58,9 @@ public class NewInsatllAppTest {
         assertNotNull(((ImageView) screen.findViewById(R.id.notifiation_image)).getDrawable());
         assertEquals("40%", text(screen, R.id.storage_progress));
         assertEquals("25%", text(screen, R.id.ram_progress));
+        install("com.example.other", "Other", false);
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(screen, new Intent().putExtra("pkgname", "com.example.other"));
+        assertEquals("Other", text(screen, R.id.alert));
     }
 
     @Test
@@ -112,6 +114,11 @@ public class NewInsatllAppTest {
         screen.findViewById(R.id.checkdetail).performClick();
         assertEquals(PKG, nextStarted().getComponent().getPackageName());
         assertTrue(screen.isFinishing());
+        install("com.example.bare", "Bare", true);
+        screen = open("com.example.bare");
+        screen.findViewById(R.id.checkdetail).performClick();
+        assertNull(nextStarted());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -123,10 +130,10 @@ public class NewInsatllAppTest {
 
     @Test
     public void notificationTapOpensThisScreenWithThePackage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.startAppNotification();
         install(PKG, "Speedometer", false);
-        shadowOf(app().getPackageManager()).setUnbadgedApplicationIcon(PKG,
-                new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        Robolectric.buildActivity(HomeActivity.class).setup().get().startAppNotification();
+        home.startAppNotification();
         Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
         notification.contentIntent.send();
         Intent tap = nextStarted();

@@ -10,8 +10,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.SpannedString;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -104,6 +110,16 @@ public class StorageTest {
         return ((TextView) screen.findViewById(R.id.selectAllTV)).getText().toString();
     }
 
+    /** A finger held on the row past the long-press timeout, then lifted. */
+    private static void longPress(AbsListView list, int position) {
+        View row = list.getChildAt(position);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getX() + 1, row.getY() + 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, row.getX() + 1, row.getY() + 1, 0));
+        idle();
+    }
+
     private static void answer(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
@@ -153,13 +169,33 @@ public class StorageTest {
     }
 
     @Test
+    public void listsReloadedOnResumeKeepTheirRowsUntilTheResultIsShown() throws Exception {
+        install("com.example.one", "One", false);
+        install("com.example.two", new SpannedString("Two"), false);
+        file("a.pdf");
+        File gone = file("b.txt");
+        ActivityController<?>[] screens = {Robolectric.buildActivity(AllApplicationListActivity.class).setup(),
+                Robolectric.buildActivity(AllDocumentListActivity.class).setup()};
+        idle();
+        shadowOf(app().getPackageManager()).deletePackage("com.example.two");
+        assertTrue(gone.delete());
+        for (ActivityController<?> screen : screens) {
+            AbsListView list = (AbsListView) screen.get().findViewById(R.id.listView);
+            screen.pause().resume();
+            list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+            idle();
+            assertEquals(1, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void documentListFindsTopLevelDocumentsSelectsAndDeletes() throws Exception {
         for (String name : new String[]{"a.pdf", "b.txt", "c.log", "d.jpg", "e.PDF", "sub/f.pdf"}) file(name);
         AllDocumentListActivity screen = open(AllDocumentListActivity.class);
         AbsListView list = (AbsListView) screen.findViewById(R.id.listView);
         assertEquals(Set.of("a.pdf", "b.txt", "c.log"), names(list));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        longPress(list, 1);
         assertEquals("Select All", label(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.deleteLayout).getVisibility());
         assertTrue(shownSelected(list, 1) && !shownSelected(list, 0));
@@ -235,7 +271,7 @@ public class StorageTest {
         ZoomImageViewActivity zoomed = Robolectric.buildActivity(ZoomImageViewActivity.class, zoom).setup().get();
         assertNotNull(((ImageView) zoomed.findViewById(R.id.zoomImage)).getDrawable());
 
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+        longPress(grid, 1);
         assertTrue(shownSelected(grid, 1));
         screen.findViewById(R.id.deleteIV).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);

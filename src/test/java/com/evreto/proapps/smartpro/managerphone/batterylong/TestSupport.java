@@ -50,8 +50,8 @@ public class TestSupport {
         if (!online) shadowOf(manager).setActiveNetworkInfo(null);
     }
 
-    /** Installs a package with a launcher activity. */
-    public static PackageInfo install(String packageName, String label, boolean system) {
+    /** Installs a package; a user app also gets a launcher activity. */
+    public static PackageInfo install(String packageName, CharSequence label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.2";
@@ -61,6 +61,7 @@ public class TestSupport {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(app().getPackageManager()).installPackage(info);
+        if (system) return info;
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = packageName;

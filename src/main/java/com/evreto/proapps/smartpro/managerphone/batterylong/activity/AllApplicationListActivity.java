@@ -79,11 +79,11 @@ public class AllApplicationListActivity extends d {
     }
 
 
-    public void getintalledApps() {
+    public ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> getintalledApps() {
 
-        // Cleared first because this runs on every resume, and without it entries would be added a
-        // second time.
-        apksList.clear();
+        // This runs on a background thread on every resume, so it fills a new list; the shown
+        // list is swapped for it on the UI thread.
+        ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> apps = new ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>();
 
         List installedApps = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         Semaphore s = new Semaphore(1, true);
@@ -105,17 +105,18 @@ public class AllApplicationListActivity extends d {
                 try {
                     // If the package is gone by the time its label is looked up, the name falls
                     // back to an empty string.
-                    bean.setAppname((String) pm.getApplicationLabel(pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA)));
+                    bean.setAppname(pm.getApplicationLabel(pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA)).toString());
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     bean.setAppname("");
                 }
                 bean.setAppicon(icon);
 
-                apksList.add(bean);
+                apps.add(bean);
 
             }
         }
+        return apps;
     }
 
 
@@ -229,17 +230,18 @@ public class AllApplicationListActivity extends d {
         super.onResume();
     }
 
-    private class LoadApplicationsTask extends AsyncTask<String, Void, String> {
+    private class LoadApplicationsTask extends AsyncTask<String, Void, ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>> {
         @Override
-        protected String doInBackground(String... params) {
-            getintalledApps();
-
-            return null;
+        protected ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> doInBackground(String... params) {
+            return getintalledApps();
         }
 
         @Override
-        protected void onPostExecute(String result) {
+        protected void onPostExecute(ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> result) {
             super.onPostExecute(result);
+            apksList.clear();
+            apksList.addAll(result);
+            adapter.notifyDataSetChanged();
 
             findViewById(R.id.porgressBar).setVisibility(View.GONE);
             if (apksList.size() > 0) {

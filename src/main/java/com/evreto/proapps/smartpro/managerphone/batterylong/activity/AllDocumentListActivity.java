@@ -63,16 +63,17 @@ public class AllDocumentListActivity extends d {
      * Only the top level of external storage is scanned; subfolders are not entered. The extension
      * match is case-sensitive, so ".PDF" is not picked up.
      */
-    public void GetAllDocumentFile() {
-        // Cleared first because every resume rescans the storage.
-        documentFileList.clear();
+    public ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> GetAllDocumentFile() {
+        // Every resume rescans the storage on a background thread, so the scan fills a new list;
+        // the shown list is swapped for it on the UI thread.
+        ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> documents = new ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>();
         File file = Environment.getExternalStorageDirectory();
 
 
         File[] fileList = file.listFiles();
         if (fileList == null) {
             // Storage not readable, e.g. without permission
-            return;
+            return documents;
         }
         for (int i = 0; i < fileList.length; i++) {
 
@@ -84,7 +85,7 @@ public class AllDocumentListActivity extends d {
                     bean.setPath(fileList[i].getPath());
                     bean.setIsSelected(false);
                     bean.setId(0);
-                    documentFileList.add(bean);
+                    documents.add(bean);
 
 
                 }
@@ -92,7 +93,7 @@ public class AllDocumentListActivity extends d {
             }
 
         }
-
+        return documents;
     }
 
 
@@ -161,12 +162,14 @@ public class AllDocumentListActivity extends d {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // A long press enters selection mode with the pressed row already selected. It
-                // also switches the label so back and the label handler see the new mode.
+                // also switches the label so back and the label handler see the new mode. It is
+                // consumed, so the same press does not also tap the row and deselect it.
                 deleteLayout.setVisibility(View.VISIBLE);
                 documentFileList.get(position).setIsSelected(true);
                 b.isDeleteSelected = true;
                 selectAllTV.setText("Select All");
-                return false;
+                isAllSeleted = true;
+                return true;
             }
         });
 
@@ -308,16 +311,18 @@ public class AllDocumentListActivity extends d {
         super.onResume();
     }
 
-    private class LoadDocumentsTask extends AsyncTask<String, Void, String> {
+    private class LoadDocumentsTask extends AsyncTask<String, Void, ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>> {
         @Override
-        protected String doInBackground(String... params) {
-            GetAllDocumentFile();
-            return null;
+        protected ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> doInBackground(String... params) {
+            return GetAllDocumentFile();
         }
 
         @Override
-        protected void onPostExecute(String result) {
+        protected void onPostExecute(ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> result) {
             super.onPostExecute(result);
+            documentFileList.clear();
+            documentFileList.addAll(result);
+            adapter.notifyDataSetChanged();
             findViewById(R.id.porgressBar).setVisibility(View.GONE);
             // When nothing is found the adapter is never attached, and only a toast is shown.
             if (documentFileList.size() > 0) {

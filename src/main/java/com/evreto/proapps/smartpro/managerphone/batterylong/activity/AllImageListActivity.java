@@ -93,8 +93,10 @@ public class    AllImageListActivity extends d {
                 imgList.get(i).setIsSelected(true);
                 com.evreto.proapps.smartpro.managerphone.batterylong.a.d.isDeleteSelected = true;
                 selectAllTV.setText("Select All");
+                isAllSeleted = true;
                 gridView.setSelection(i);
-                return false;
+                // Consumed, so the same press does not also tap the item and deselect it.
+                return true;
             }
         });
 
@@ -246,6 +248,7 @@ public class    AllImageListActivity extends d {
             imgList.add(image);
 
         }
+        cursor.close();
 
         // The list is filled before the adapter is attached, so the first draw already shows every
         // image.

@@ -464,7 +464,7 @@ public class HomeActivity extends d{
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio")));
                 }catch(ActivityNotFoundException anfe){
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=sample+studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
                 }
             }
         });
@@ -497,8 +497,10 @@ public class HomeActivity extends d{
     }
     private void loadApplication(String packageName) {
 
+        // An installed app without a launcher activity has no launch intent, so nothing opens.
         if (appInstalledOrNot(packageName)) {
-            startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent != null) startActivity(launchIntent);
 
         }else {
             try {
@@ -637,7 +639,7 @@ public class HomeActivity extends d{
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio")));
             }catch(ActivityNotFoundException anfe){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=sample+studio")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
             }
 
         }
@@ -767,17 +769,20 @@ public class HomeActivity extends d{
         RemoteViews notificationView = new RemoteViews(this.getPackageName(), R.layout.appnotification);
 
 
-        Bitmap bitmap=((BitmapDrawable) Packageicon).getBitmap();
         notificationView.setTextViewText(R.id.alert, "Urdu Keyboard is Safe");
         notificationView.setTextViewText(R.id.txtx_discrp, "click to view details");
-        notificationView.setImageViewBitmap(R.id.notifiation_image, bitmap);
+        // The icon is shown only when the package is installed and its icon is a bitmap.
+        if (Packageicon instanceof BitmapDrawable) {
+            Bitmap bitmap=((BitmapDrawable) Packageicon).getBitmap();
+            notificationView.setImageViewBitmap(R.id.notifiation_image, bitmap);
+        }
 
 
         Intent intent = new Intent(this,NewInsatllApp.class);
         intent.putExtra("pkgname","com.speedometer.evreto.gpsdigitalpro.offline.hud.new");
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once. Request code 1 keeps it apart
-        // from the broadcast below, which uses 0.
+        // from the detail button's pending intent below, which uses 0.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
@@ -787,7 +792,7 @@ public class HomeActivity extends d{
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         notificationView.setOnClickPendingIntent(R.id.checkdetail,
-                PendingIntent.getBroadcast(this, 0, (intent), 0));
+                PendingIntent.getActivity(this, 0, (intent), 0));
 
         // On KitKat and earlier the detail button is hidden, so only the notification body takes
         // taps.

@@ -53,28 +53,29 @@ public class NewInsatllApp extends d {
 
 
     /**
-     * HashMap keeps one value per key, so the four puts for the speedometer package leave only the
-     * last drawable. The slider gets four slides, in HashMap order rather than put order.
+     * Keyed by banner, so four banners can open the speedometer package. The slider gets seven
+     * slides, in HashMap order rather than put order.
      */
     private void SliderWork() {
         SliderLayout sliderLayout = (SliderLayout) findViewById(R.id.sliderlayout);
-        final HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+        final HashMap<Integer, String> file_maps = new HashMap<Integer, String>();
 
-        file_maps.put("com.evreto.restorepics.freerecoverofphotos.newrestoreapp.recoveryvideopro.backalldatapro", R.drawable.banner_gps_route_finder);
-        file_maps.put("com.speedometer.evreto.gpsdigitalpro.offline.hud.new", R.drawable.banner_gps_speedometer);
-        file_maps.put("com.speedometer.evreto.gpsdigitalpro.offline.hud.new", R.drawable.baner_audio_player);
-        file_maps.put("com.speedometer.evreto.gpsdigitalpro.offline.hud.new", R.drawable.banner_pencil_sketch);
-        file_maps.put("com.speedometer.evreto.gpsdigitalpro.offline.hud.new", R.drawable.banner_screen_reccoder);
-        file_maps.put("square.instae.emoji.editpics.free.new", R.drawable.banner_led_scroller);
-        file_maps.put("com.evreto.smartbackup.plusswitch.fastrestore", R.drawable.banner_qr_scanner);
+        file_maps.put(R.drawable.banner_gps_route_finder, "com.evreto.restorepics.freerecoverofphotos.newrestoreapp.recoveryvideopro.backalldatapro");
+        file_maps.put(R.drawable.banner_gps_speedometer, "com.speedometer.evreto.gpsdigitalpro.offline.hud.new");
+        file_maps.put(R.drawable.baner_audio_player, "com.speedometer.evreto.gpsdigitalpro.offline.hud.new");
+        file_maps.put(R.drawable.banner_pencil_sketch, "com.speedometer.evreto.gpsdigitalpro.offline.hud.new");
+        file_maps.put(R.drawable.banner_screen_reccoder, "com.speedometer.evreto.gpsdigitalpro.offline.hud.new");
+        file_maps.put(R.drawable.banner_led_scroller, "square.instae.emoji.editpics.free.new");
+        file_maps.put(R.drawable.banner_qr_scanner, "com.evreto.smartbackup.plusswitch.fastrestore");
 
-        for (String name : file_maps.keySet()) {
-            // Each slide captures its own key, so a tap opens the package that belongs to that
+        for (Integer banner : file_maps.keySet()) {
+            // Each slide captures its own package, so a tap opens the package that belongs to that
             // banner.
+            final String name = file_maps.get(banner);
             com.daimajia.slider.library.b.b slide = new com.daimajia.slider.library.b.b(this);
 
             slide
-                    .a(file_maps.get(name))
+                    .a(banner)
                     .a(new com.daimajia.slider.library.b.a_2.b() {
                         @Override
                         public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
@@ -162,7 +163,7 @@ public class NewInsatllApp extends d {
         if (appInstalledOrNot(pkgName)) {
             Intent LaunchIntent = getPackageManager()
                     .getLaunchIntentForPackage(pkgName);
-            startActivity(LaunchIntent);
+            if (LaunchIntent != null) startActivity(LaunchIntent);
         } else {
 
             if (!com.evreto.proapps.smartpro.managerphone.batterylong.d.a_2.isConnectingToInternet(NewInsatllApp.this)) {
@@ -223,8 +224,9 @@ public class NewInsatllApp extends d {
                 com.evreto.proapps.smartpro.managerphone.batterylong.d.b.logCatMsg(" pidMemoryInfo.getTotalSharedDirty(): "
                         + pidMemoryInfo.getTotalSharedDirty() + "\n");
                 // This runs once per matching process, so the text ends up showing the last pid.
-                // If nothing matched, the text is left as it was.
-                mAppRamUsed.setText(bytesToHuman(pidMemoryInfo.getTotalPss() + pidMemoryInfo.getTotalPrivateDirty()));
+                // If nothing matched, the text is left as it was. PSS is in kB and already holds
+                // the private dirty pages.
+                mAppRamUsed.setText(bytesToHuman(pidMemoryInfo.getTotalPss() * 1024L));
 
             }
         }
@@ -308,10 +310,12 @@ public class NewInsatllApp extends d {
 
                 // Same open-or-store logic as launch(), but without the connectivity check; the
                 // screen finishes either way.
+                // An installed app without a launcher activity has no launch intent, so nothing
+                // opens for it.
                 if (appInstalledOrNot(pkgName)) {
                     Intent LaunchIntent = getPackageManager()
                             .getLaunchIntentForPackage(pkgName);
-                    startActivity(LaunchIntent);
+                    if (LaunchIntent != null) startActivity(LaunchIntent);
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName)));
@@ -342,6 +346,7 @@ public class NewInsatllApp extends d {
     }
 
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
 
         // Without a "pkgname" extra, none of the app details below are bound.
         String pk = getIntent().getStringExtra("pkgname");
