@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageStats;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,8 +51,13 @@ public class NewInsatllAppTest {
     public void showsTheInstalledAppsDetailsAndMemoryPercents() {
         setMemory(4L << 30, 3L << 30);
         setStorage(1000, 600);
-        install(PKG, "Speedometer", false);
+        PackageStats stats = new PackageStats(PKG);
+        stats.codeSize = 1 << 20;
+        stats.dataSize = 1 << 19;
+        shadowOf(app().getPackageManager()).addPackage(install(PKG, "Speedometer", false), stats);
         NewInsatllApp screen = open(PKG);
+        idle();
+        assertEquals("Storage used  : 1.5 MB", text(screen, R.id.mAppStorageUsed));
         assertEquals("Speedometer", text(screen, R.id.alert));
         assertEquals("1.2 (3)", text(screen, R.id.txtx_discrp));
         assertEquals(PKG, text(screen, R.id.mAppPackage));
@@ -109,8 +115,13 @@ public class NewInsatllAppTest {
 
     @Test
     public void checkDetailOpensTheAppAndCloses() {
-        install(PKG, "Speedometer", false);
+        PackageStats stats = new PackageStats(PKG);
+        stats.codeSize = 1 << 20;
+        stats.dataSize = 1 << 19;
+        shadowOf(app().getPackageManager()).addPackage(install(PKG, "Speedometer", false), stats);
         NewInsatllApp screen = open(PKG);
+        idle();
+        assertEquals("Storage used  : 1.5 MB", text(screen, R.id.mAppStorageUsed));
         screen.findViewById(R.id.checkdetail).performClick();
         assertEquals(PKG, nextStarted().getComponent().getPackageName());
         assertTrue(screen.isFinishing());

@@ -3,6 +3,7 @@ package com.evreto.proapps.smartpro.managerphone.batterylong.activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -21,6 +22,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import com.evreto.proapps.smartpro.managerphone.batterylong.ramWork.Ram;
 import com.evreto.proapps.smartpro.managerphone.batterylong.service.BatteryService;
@@ -199,7 +201,7 @@ public class NewInsatllApp extends d {
                 + memoryInfo.lowMemory + "\n");
         com.evreto.proapps.smartpro.managerphone.batterylong.d.b.logCatMsg(" memoryInfo.threshold "
                 + memoryInfo.threshold + "\n");
-        List<ActivityManager.RunningAppProcessInfo> pids = com.jaredrummler.android.processes.a_2.a(this);
+        List<ActivityManager.RunningAppProcessInfo> pids = AndroidProcesses.getRunningAppProcessInfo(this);
         Map<Integer, String> pidMap = new TreeMap<Integer, String>();
         com.evreto.proapps.smartpro.managerphone.batterylong.d.b.logCatMsg("Size " + pids.size());
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : pids) {
@@ -381,9 +383,9 @@ public class NewInsatllApp extends d {
             try {
                 // getPackageSizeInfo is hidden, so it is called by reflection
                 Method method
-                        = pm.getClass().getMethod("getPackageSizeInfo", String.class, android.content.pm.a_2.class);
+                        = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 method
-                        .invoke(pm, pkgName, new android.content.pm.a_2.a_3() {
+                        .invoke(pm, pkgName, new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(final PackageStats pStats, boolean succeeded) {
                                 // Storage used is code, data and cache added together.
