@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner (AdView): a plain box. Each request succeeds with no
+// Stand-in for the ad service's banner: a plain box. Each request succeeds with no
 // network; onAdLoaded is posted to the main thread, as a network ad reports later.
 package com.google.android.gms.ads;
 
@@ -10,18 +10,18 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

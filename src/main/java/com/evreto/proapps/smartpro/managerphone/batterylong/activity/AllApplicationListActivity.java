@@ -17,8 +17,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import com.evreto.proapps.smartpro.managerphone.batterylong.d.b;
 
@@ -32,16 +33,16 @@ public class AllApplicationListActivity extends d {
     ListView listView;
     ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> apksList;
     com.evreto.proapps.smartpro.managerphone.batterylong.a.a_2 adapter;
-    g mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
     AdView adView;
 
     private void setupInterstitialAd() {
-        mInterstitialAd = new g(this);
-        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         // Load ads into Interstitial Ads
         requestNewInterstitial();
-        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 finish();
             }
@@ -60,8 +61,8 @@ public class AllApplicationListActivity extends d {
 
 
     private void requestNewInterstitial() {
-        c_2 adRequest = new c_2.a_2().a();
-        mInterstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
     }
 
@@ -147,8 +148,8 @@ public class AllApplicationListActivity extends d {
     @Override
     public void onBackPressed() {
         // Showing Admob Insterstitial Ads
-        if (mInterstitialAd.a())
-            mInterstitialAd.b();
+        if (mInterstitialAd.isLoaded())
+            mInterstitialAd.show();
         else
             finish();
     }
@@ -195,9 +196,9 @@ public class AllApplicationListActivity extends d {
         });
 
         // Showing Admob Banner Ads
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The banner container is shown only after an ad has actually loaded.

@@ -17,8 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evreto.proapps.smartpro.managerphone.batterylong.a.b;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 
@@ -30,7 +31,7 @@ public class AllDocumentListActivity extends d {
     ListView listView;
     ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> documentFileList;
     b adapter;
-    g mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     TextView selectAllTV;
     /**
      * When true, the next tap on the "Select All" label selects every row. When false, it clears
@@ -40,11 +41,11 @@ public class AllDocumentListActivity extends d {
     LinearLayout deleteLayout;
     ImageView deleteIV, cancelIV;
     private void setupInterstitialAd() {
-        mInterstitialAd = new g(this);
-        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         // Load ads into Interstitial Ads
         requestNewInterstitial();
-        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 finish();
             }
@@ -54,8 +55,8 @@ public class AllDocumentListActivity extends d {
     AdView adView;
 
     private void requestNewInterstitial() {
-        c_2 adRequest = new c_2.a_2().a();
-        mInterstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
 
@@ -103,8 +104,8 @@ public class AllDocumentListActivity extends d {
         // In that case back behaves as a normal exit, otherwise it only leaves selection mode.
         if (selectAllTV.getText().toString().equals("Select Multiple")) {
             // Showing Admob Insterstitial Ads
-            if (mInterstitialAd.a())
-                mInterstitialAd.b();
+            if (mInterstitialAd.isLoaded())
+                mInterstitialAd.show();
             else
                 finish();
         } else {
@@ -278,9 +279,9 @@ public class AllDocumentListActivity extends d {
         });
 
         // Showing Admob Banner Ads
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 findViewById(R.id.adlayout).setVisibility(View.VISIBLE);

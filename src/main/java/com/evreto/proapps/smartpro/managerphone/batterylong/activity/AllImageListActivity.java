@@ -19,8 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 
@@ -41,18 +42,18 @@ public class    AllImageListActivity extends d {
      */
     boolean isAllSeleted = true;
 
-    com.google.android.gms.ads.g mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     public final static String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
     private void InterstitialAd() {
-        mInterstitialAd = new com.google.android.gms.ads.g(this);
-        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
 
 
         // Set Ad Listener to use the callbacks below
         requestNewInterstitial();
         // Closing the interstitial ends this activity, so the ad shown on back acts as the exit
         // step.
-        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -205,9 +206,9 @@ public class    AllImageListActivity extends d {
 
         getFileList();
 
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The banner container is made visible only after a banner has loaded.
@@ -276,10 +277,10 @@ public class    AllImageListActivity extends d {
         });
     }
     private void requestNewInterstitial() {
-        c_2 adRequest = new c_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        mInterstitialAd.a(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -288,8 +289,8 @@ public class    AllImageListActivity extends d {
         // finishes. Inside selection mode, back only leaves selection mode and clears all
         // selections.
         if (selectAllTV.getText().toString().equals("Select Multiple")) {
-            if (mInterstitialAd.a()) {
-                mInterstitialAd.b();
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
             } else {
                 finish();
             }

@@ -31,8 +31,9 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import com.evreto.proapps.smartpro.managerphone.batterylong.d.b;
 import com.evreto.proapps.smartpro.managerphone.batterylong.ramWork.CPUCoolerActivity;
@@ -60,8 +61,8 @@ public class HomeActivity extends d{
     public static ImageView currentImageView;
     com.evreto.proapps.smartpro.managerphone.batterylong.helper.b memoryInfo;
 
-    g mInterstitialAd;
-    g mInterstitialAd2;
+    InterstitialAd mInterstitialAd;
+    InterstitialAd mInterstitialAd2;
 
 
     public static String totalMemory="";
@@ -82,13 +83,13 @@ public class HomeActivity extends d{
 
     /**
      * When the ad is shown, navigation continues only from onAdClosed, so the launch flags must be
-     * set before b() is called.
+     * set before show() is called.
      */
     private void InterstitialAd() {
 
-        mInterstitialAd = new g(this);
-        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
-        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -106,9 +107,9 @@ public class HomeActivity extends d{
     }
     private void InterstitialAd2() {
 
-        mInterstitialAd2 = new g(this);
-        mInterstitialAd2.a(getString(R.string.admob_interstitial_id));
-        mInterstitialAd2.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd2 = new InterstitialAd(this);
+        mInterstitialAd2.setAdUnitId(getString(R.string.admob_interstitial_id));
+        mInterstitialAd2.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -262,12 +263,12 @@ public class HomeActivity extends d{
             @Override
             public void onClick(View v) {
 
-                // When a() is true, the ad is shown with b() and Ram opens from onAdClosed.
+                // When the ad is loaded, it is shown and Ram opens from onAdClosed.
                 // Otherwise Ram opens immediately.
-                if(mInterstitialAd.a()) {
+                if(mInterstitialAd.isLoaded()) {
                     isRamActivityLunch=true;
                     isStorageActivityLunch=false;
-                    mInterstitialAd.b();
+                    mInterstitialAd.show();
                 }
                 else{
 
@@ -286,10 +287,10 @@ public class HomeActivity extends d{
                 if(hasPermissions(HomeActivity.this, PERMISSIONS)){
 
 
-                if(mInterstitialAd.a()) {
+                if(mInterstitialAd.isLoaded()) {
                     isStorageActivityLunch=true;
                     isRamActivityLunch=false;
-                    mInterstitialAd.b();
+                    mInterstitialAd.show();
                 }
 
                 else{
@@ -332,10 +333,10 @@ public class HomeActivity extends d{
         AdView mAdView = (AdView) findViewById(R.id.madView);
         // The container is set visible only after this banner loads. Until then it keeps the
         // visibility from the layout.
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
-        mAdView.setAdListener(new com.google.android.gms.ads.a_2(){
+        mAdView.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
                 findViewById(R.id.adlayout).setVisibility(View.VISIBLE);
@@ -344,10 +345,10 @@ public class HomeActivity extends d{
 
         //================banner ad=============//
         AdView mAdView1 = (AdView) findViewById(R.id.madView1);
-        c_2 adRequest1 = new c_2.a_2().a();
-        mAdView1.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        mAdView1.loadAd(adRequest1);
 
-        mAdView1.setAdListener(new com.google.android.gms.ads.a_2(){
+        mAdView1.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
                 findViewById(R.id.adlayout1).setVisibility(View.VISIBLE);
@@ -541,13 +542,13 @@ public class HomeActivity extends d{
     }
 
     /**
-     * Called from onResume whenever mInterstitialAd.a() is false, so a new load is requested on
-     * each resume until it turns true. Only the first interstitial is loaded here.
+     * Called from onResume whenever mInterstitialAd isn't loaded, so a new load is requested on each
+     * resume until it is. Only the first interstitial is loaded here.
      */
     private void requestNewInterstitial() {
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mInterstitialAd.a(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
     /**
      * "#.##" keeps at most two decimals and drops trailing zeros: 1.5 gives "1.5", 2.0 gives "2",
@@ -715,7 +716,7 @@ public class HomeActivity extends d{
         totalMemory=formatSize(memoryInfo.getTotalInternalMemorySize());
         totalRam=ramFormate(memoryInfo.totalRamMemorySize());
 
-        if (!mInterstitialAd.a()) {
+        if (!mInterstitialAd.isLoaded()) {
             requestNewInterstitial();
 
         }

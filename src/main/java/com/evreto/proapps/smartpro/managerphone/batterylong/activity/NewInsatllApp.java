@@ -20,8 +20,9 @@ import android.widget.TextView;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jaredrummler.android.processes.AndroidProcesses;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import com.evreto.proapps.smartpro.managerphone.batterylong.ramWork.Ram;
@@ -51,7 +52,7 @@ public class NewInsatllApp extends d {
     public static ImageView batteryLevel;
     public static ImageView currentImageView;
     public static TextView batteryPercent;
-    g mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
 
     /**
@@ -114,9 +115,9 @@ public class NewInsatllApp extends d {
 
     private void bannerAd() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
-        mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The bottom layout is swapped for the ad layout only after a banner actually
@@ -185,9 +186,9 @@ public class NewInsatllApp extends d {
     }
 
     private void requestNewInterstitial() {
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mInterstitialAd.a(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
 
@@ -242,8 +243,8 @@ public class NewInsatllApp extends d {
         setContentView(R.layout.new_install_app);
 
         // The interstitial gets its unit id and a load request as soon as the layout is set.
-        mInterstitialAd = new g(this);
-        mInterstitialAd.a(getString(R.string.admob_interstitial_id));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         requestNewInterstitial();
 
         storageProgress = (TextView) findViewById(R.id.storage_progress);

@@ -1,5 +1,5 @@
-// Stand-in for the ad service's interstitial (InterstitialAd), with no network: each request
-// loads, b() closes the ad at once and clears the loaded state. Callbacks are posted to the main
+// Stand-in for the ad service's interstitial, with no network: each request
+// loads, show() closes the ad at once and clears the loaded state. Callbacks are posted to the main
 // thread, as a network ad reports later.
 package com.google.android.gms.ads;
 
@@ -7,23 +7,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** The ad unit id; no network, so it is not used. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -33,11 +33,11 @@ public class g {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         handler.post(new Runnable() {
             @Override
