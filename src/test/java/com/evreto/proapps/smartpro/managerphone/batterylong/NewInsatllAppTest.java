@@ -6,17 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageStats;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.evreto.proapps.smartpro.managerphone.batterylong.activity.BatteryInfoActivity;
 import com.evreto.proapps.smartpro.managerphone.batterylong.activity.HomeActivity;
 import com.evreto.proapps.smartpro.managerphone.batterylong.activity.NewInsatllApp;
 import com.evreto.proapps.smartpro.managerphone.batterylong.activity.StorageListActivity;
 import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import com.evreto.proapps.smartpro.managerphone.batterylong.ramWork.Ram;
+import com.squareup.picasso.Picasso;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,6 +39,14 @@ public class NewInsatllAppTest {
     private static final String PKG = "com.speedometer.evreto.gpsdigitalpro.offline.hud.new";
     private static final String[] BANNER_APPS = {PKG, "com.evreto.restorepics.freerecoverofphotos.newrestoreapp.recoveryvideopro.backalldatapro",
             "square.instae.emoji.editpics.free.new", "com.evreto.smartbackup.plusswitch.fastrestore"};
+
+    /** Each test gets a new Picasso. */
+    @Before
+    public void newPicasso() throws Exception {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+    }
 
     private static NewInsatllApp open(String pkg) {
         Intent intent = new Intent(app(), NewInsatllApp.class);
@@ -79,10 +90,11 @@ public class NewInsatllAppTest {
     @Test
     public void sliderBannersOpenTheirInstalledApps() {
         for (String pkg : BANNER_APPS) install(pkg, pkg, false);
-        ViewGroup slider = (ViewGroup) open(null).findViewById(R.id.sliderlayout);
+        SliderLayout slider = open(null).findViewById(R.id.sliderlayout);
         Set<String> opened = new HashSet<>();
-        for (int i = 0; i < slider.getChildCount(); i++) {
-            slider.getChildAt(i).performClick();
+        for (int i = 0; i < 7; i++) {
+            slider.setCurrentPosition(i);
+            slider.getCurrentSlider().getView().performClick();
             opened.add(nextStarted().getComponent().getPackageName());
         }
         assertEquals(Set.of(BANNER_APPS), opened);
@@ -90,7 +102,7 @@ public class NewInsatllAppTest {
 
     @Test
     public void sliderBannerOpensStoreWhenOnlineElseSaysNoInternet() {
-        View banner = ((ViewGroup) open(null).findViewById(R.id.sliderlayout)).getChildAt(0);
+        View banner = ((SliderLayout) open(null).findViewById(R.id.sliderlayout)).getCurrentSlider().getView();
         banner.performClick();
         assertTrue(nextStarted().getDataString().startsWith("market://details?id="));
         setOnline(false);

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-public class AllApplicationListActivity extends d {
+public class AllApplicationListActivity extends AppCompatActivity {
 
     ListView listView;
     ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> apksList;
@@ -166,7 +166,7 @@ public class AllApplicationListActivity extends d {
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(cn.pedant.SweetAlert.R.string.app_name));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (ListView) findViewById(R.id.listView);
         adView = (AdView) findViewById(R.id.adView);

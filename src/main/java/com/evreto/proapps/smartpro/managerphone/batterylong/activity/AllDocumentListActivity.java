@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class AllDocumentListActivity extends d {
+public class AllDocumentListActivity extends AppCompatActivity {
 
     ListView listView;
     ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> documentFileList;
@@ -132,7 +132,7 @@ public class AllDocumentListActivity extends d {
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(cn.pedant.SweetAlert.R.string.app_name));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (ListView) findViewById(R.id.listView);
         deleteLayout = (LinearLayout) findViewById(R.id.deleteLayout);

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class    AllImageListActivity extends d {
+public class    AllImageListActivity extends AppCompatActivity {
     GridView gridView;
     LinearLayout deleteLayout;
     ImageView deleteIV, cancelIV;
@@ -75,7 +75,7 @@ public class    AllImageListActivity extends d {
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(cn.pedant.SweetAlert.R.string.app_name));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         gridView = (GridView) findViewById(R.id.grid_view);
         deleteLayout = (LinearLayout) findViewById(R.id.deleteLayout);

@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,7 +50,7 @@ import java.util.List;
  * BatteryService. The static views and strings hold whatever the most recently created instance
  * assigned.
  */
-public class HomeActivity extends d{
+public class HomeActivity extends AppCompatActivity{
     public static ArcProgress temp_progress;
     ArcProgress storageProgress, ramProgress;
     TextView storageTv, ramTv,ramBtn;
@@ -566,7 +566,7 @@ public class HomeActivity extends d{
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.app.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Debug;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class NewInsatllApp extends d {
+public class NewInsatllApp extends AppCompatActivity {
     String pkgName, appName, appVersion;
     int appVerCode;
     Drawable app_icon;
@@ -75,24 +77,24 @@ public class NewInsatllApp extends d {
             // Each slide captures its own package, so a tap opens the package that belongs to that
             // banner.
             final String name = file_maps.get(banner);
-            com.daimajia.slider.library.b.b slide = new com.daimajia.slider.library.b.b(this);
+            DefaultSliderView slide = new DefaultSliderView(this);
 
             slide
-                    .a(banner)
-                    .a(new com.daimajia.slider.library.b.a_2.b() {
+                    .image(banner)
+                    .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                         @Override
-                        public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
+                        public void onSliderClick(BaseSliderView slider) {
                             launch(name);
                         }
                     });
 
-            slide.a(com.daimajia.slider.library.b.a_2.c.Fit);
+            slide.setScaleType(BaseSliderView.ScaleType.Fit);
 
-            sliderLayout.a(slide);
+            sliderLayout.addSlider(slide);
         }
 
-        sliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
-        sliderLayout.setPresetTransformer(SliderLayout.b.Default);
+        sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
         // Slides advance every 5000 ms, with the page indicator hidden.
         sliderLayout.setDuration(5000);
     }

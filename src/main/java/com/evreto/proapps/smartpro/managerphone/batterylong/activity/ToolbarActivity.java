@@ -1,7 +1,7 @@
 package com.evreto.proapps.smartpro.managerphone.batterylong.activity;
 
 import android.graphics.Color;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
  * A screen whose layout holds a toolbar titled with app_name and an up arrow that closes it, as on
  * the list screens.
  */
-public abstract class ToolbarActivity extends d {
+public abstract class ToolbarActivity extends AppCompatActivity {
 
     protected void setContentWithToolbar(int layout) {
         setContentView(layout);
@@ -19,7 +19,7 @@ public abstract class ToolbarActivity extends d {
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
