@@ -26,7 +26,6 @@ import com.evreto.proapps.smartpro.managerphone.batterylong.d.b;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Semaphore;
 
 public class AllApplicationListActivity extends AppCompatActivity {
 
@@ -86,10 +85,9 @@ public class AllApplicationListActivity extends AppCompatActivity {
         // list is swapped for it on the UI thread.
         ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2> apps = new ArrayList<com.evreto.proapps.smartpro.managerphone.batterylong.b.a_2>();
 
-        List installedApps = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-        Semaphore s = new Semaphore(1, true);
+        List<ApplicationInfo> installedApps = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         for (int i = 0; i < installedApps.size(); i++) {
-            ApplicationInfo pInfo = (ApplicationInfo) installedApps.get(i);
+            ApplicationInfo pInfo = installedApps.get(i);
             // Packages matching this condition are left out of the list. This app's own package is
             // never listed.
             if ((((pInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) || ((pInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)) || pInfo.packageName.equals(getPackageName())) {

@@ -28,7 +28,7 @@ import com.evreto.proapps.smartpro.managerphone.batterylong.clearboost.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class    AllImageListActivity extends AppCompatActivity {
+public class AllImageListActivity extends AppCompatActivity {
     GridView gridView;
     LinearLayout deleteLayout;
     ImageView deleteIV, cancelIV;
@@ -261,8 +261,7 @@ public class    AllImageListActivity extends AppCompatActivity {
                 // that item's selection.
                 if (!com.evreto.proapps.smartpro.managerphone.batterylong.a.d.isDeleteSelected) {
                     Intent intent = new Intent(AllImageListActivity.this, ZoomImageViewActivity.class);
-                    intent.putExtra(EXTRA_IMAGE_PATH, imgList.get(position).getPath()).
-                            toString();
+                    intent.putExtra(EXTRA_IMAGE_PATH, imgList.get(position).getPath());
                     startActivity(intent);
 
                 } else {

@@ -485,11 +485,11 @@ public class HomeActivity extends AppCompatActivity{
      * True only when the package manager knows the package. NameNotFoundException means not
      * installed; other exceptions propagate.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -757,11 +757,9 @@ public class HomeActivity extends AppCompatActivity{
             PackageInfo packageInfo = packageList.get(i);
 
             if (packageInfo.packageName.equals("com.speedometer.evreto.gpsdigitalpro.offline.hud.new")){
-                String version = packageInfo.versionName;
-                int code = packageInfo.versionCode;
                 Packageicon = packageInfo.applicationInfo.loadIcon(getPackageManager());
             }}
-        NotificationManager notificationManager = (NotificationManager)this.getSystemService(this.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.batterynotification).build();
 
 
@@ -793,7 +791,7 @@ public class HomeActivity extends AppCompatActivity{
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         notificationView.setOnClickPendingIntent(R.id.checkdetail,
-                PendingIntent.getActivity(this, 0, (intent), 0));
+                PendingIntent.getActivity(this, 0, intent, 0));
 
         // On KitKat and earlier the detail button is hidden, so only the notification body takes
         // taps.

@@ -103,11 +103,11 @@ public class NewInsatllApp extends AppCompatActivity {
      * Returns true only when getPackageInfo finds the package; NameNotFoundException means it is
      * not installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -136,14 +136,14 @@ public class NewInsatllApp extends AppCompatActivity {
      * including negative ones, get the " byte" suffix.
      */
     public static String bytesToHuman(long size) {
-        long Kb = 1 * 1024;
+        long Kb = 1024;
         long Mb = Kb * 1024;
         long Gb = Mb * 1024;
         long Tb = Gb * 1024;
         long Pb = Tb * 1024;
         long Eb = Pb * 1024;
 
-        if (size < Kb) return floatForm((double) size) + " byte";
+        if (size < Kb) return floatForm(size) + " byte";
         if (size >= Kb && size < Mb) return floatForm((double) size / Kb) + " KB";
         if (size >= Mb && size < Gb) return floatForm((double) size / Mb) + " MB";
         if (size >= Gb && size < Tb) return floatForm((double) size / Gb) + " GB";
