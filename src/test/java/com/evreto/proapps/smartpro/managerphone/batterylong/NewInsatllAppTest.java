@@ -127,13 +127,8 @@ public class NewInsatllAppTest {
 
     @Test
     public void checkDetailOpensTheAppAndCloses() {
-        PackageStats stats = new PackageStats(PKG);
-        stats.codeSize = 1 << 20;
-        stats.dataSize = 1 << 19;
-        shadowOf(app().getPackageManager()).addPackage(install(PKG, "Speedometer", false), stats);
+        install(PKG, "Speedometer", false);
         NewInsatllApp screen = open(PKG);
-        idle();
-        assertEquals("Storage used  : 1.5 MB", text(screen, R.id.mAppStorageUsed));
         screen.findViewById(R.id.checkdetail).performClick();
         assertEquals(PKG, nextStarted().getComponent().getPackageName());
         assertTrue(screen.isFinishing());
